@@ -136,7 +136,7 @@ public class JAlternative extends JDialog {
 						}
 						else{
 							
-							Object[] options = { "Sim", "Nï¿½o", "Cancelar" };
+							Object[] options = { "Sim", "Não", "Cancelar" };
 							int aux = JOptionPane.showOptionDialog(null, language.REPLACE_ANSWER,
 									language.REPLACE_ANSWER, JOptionPane.YES_NO_OPTION,
 									JOptionPane.QUESTION_MESSAGE, null, options, options[0]);

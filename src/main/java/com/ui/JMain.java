@@ -94,7 +94,7 @@ public class JMain extends JFrame {
 		setContentPane(contentPane);
 		contentPane.setLayout(null);
 
-		btnNewButton_3 = new JButton("Criar Questï¿½o");
+		btnNewButton_3 = new JButton("Criar Questão");
 		btnNewButton_3.setFont(FONTE_LABEL);
 		btnNewButton_3.setBounds(60, 60, 180, 30);
 		contentPane.add(btnNewButton_3);
@@ -160,7 +160,7 @@ public class JMain extends JFrame {
 		rdbtnNewRadioButton.setActionCommand("setou English");
 		rdbtnNewRadioButton.addActionListener(listenerRadio);
 
-		JRadioButton rdbtnNewRadioButton2 = new JRadioButton("PortuguÃªs - Brasil");
+		JRadioButton rdbtnNewRadioButton2 = new JRadioButton("Português - Brasil");
 		rdbtnNewRadioButton2.setFont(FONTE_LABEL);
 		rdbtnNewRadioButton2.setBounds(60, 320, 250, 20);
 		contentPane.add(rdbtnNewRadioButton2);

@@ -353,10 +353,23 @@ public class JQuestionList extends JDialog  {
 			}
 		});
 		
-		// Edição de questão indisponível
+		// Botão que edita a questão selecionada numa cópia; só um Salvou a devolve à lista
 		btnNewButton_4.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
-				throw new Error("Unresolved compilation problems: \n\tThe method Copia(Question, Question) is undefined for the type Question\n\tThe method Copia(Question, Question) is undefined for the type Question\n");
+				if (!qList.isSelectionEmpty()) {
+					int aux = qList.getSelectedIndex();
+					Question question = new Question();
+					Question.Copia(questionList.getArrayListQuestion().get(aux), question);
+					JQuestion jquestion = new JQuestion(question, i);
+					jquestion.setVisible(true);
+					if (jquestion.Salvou) {
+						Question.Copia(question, questionList.getArrayListQuestion().get(aux));
+						modelList.set(aux, questionList.getArrayListQuestion().get(aux).toString());
+					}
+				}
+				else {
+					JOptionPane.showMessageDialog(null, i.NO_QUESTION_SELECTED);
+				}
 			}
 		});
 		

@@ -136,7 +136,7 @@ public class JQuestionSelect extends JDialog {
 		lblNewLabel_4.setFont(JMain.FONTE_LABEL);
 		getContentPane().add(lblNewLabel_4);
 		// pasta das questões
-		listAllFiles("D"+":\\"+"workspaceLECA\\SistemaAutoria_UI"+"\\"+"Questões", master, true);
+		listAllFiles(path + "Questões", master, true);
 
 		tree.addTreeSelectionListener(new TreeSelectionListener() {
 			public void valueChanged(TreeSelectionEvent event) {
@@ -156,7 +156,7 @@ public class JQuestionSelect extends JDialog {
 			public void actionPerformed(ActionEvent arg0) {
 				// The text is appended as typed. An empty field targets the base folder itself,
 				// which mkdir reports as false if it already exists.
-				createFolder("D:\\workspaceLECA\\SistemaAutoria_UI\\Questões\\"+textField.getText());
+				createFolder(path + "Questões" + File.separator + textField.getText());
 			}
 		});
 		

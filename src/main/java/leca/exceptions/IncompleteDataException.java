@@ -1,0 +1,7 @@
+package leca.exceptions;
+
+/**
+ * A question, alternative or list lacks a required text.
+ */
+public class IncompleteDataException extends Exception {
+}

@@ -1,0 +1,7 @@
+package leca.exceptions;
+
+/**
+ * A question list holds no question.
+ */
+public class MinimumQuestionsException extends Exception {
+}

@@ -1,0 +1,7 @@
+package leca.exceptions;
+
+/**
+ * A question has no alternative marked as the correct answer.
+ */
+public class NoCorrectAnswerException extends Exception {
+}
