@@ -165,28 +165,37 @@ class Gui {
 		return answer(JOptionPane.OK_OPTION);
 	}
 
+	/** Types an editor's title, theme and author fields and its text area (enunciation or obs). */
+	static void digitar(Container editor, String titulo, String tema, String autor, String texto) {
+		edt(() -> {
+			List<JTextField> fields = all(editor, JTextField.class);
+			fields.get(0).setText(titulo);
+			fields.get(1).setText(tema);
+			fields.get(2).setText(autor);
+			all(editor, JTextArea.class).get(0).setText(texto);
+		});
+	}
+
+	/** Types the text of the JAlternative on screen, marks it or not as the answer, and saves. */
+	static JAlternative alternativa(String texto, boolean resposta) {
+		JAlternative dialog = waitFor(JAlternative.class);
+		edt(() -> {
+			all(dialog, JTextArea.class).get(0).setText(texto);
+			all(dialog, JCheckBox.class).get(0).setSelected(resposta);
+		});
+		click(dialog, "Salvar Alternativa");
+		return dialog;
+	}
+
 	/**
 	 * Types the editor's title and fixed theme, author and enunciation, then adds the alternatives
 	 * through JAlternative, the one at index resposta marked as the answer.
 	 */
 	static void preencher(JQuestion editor, String titulo, int resposta, String... alternativas) {
-		edt(() -> {
-			List<JTextField> fields = all(editor, JTextField.class);
-			fields.get(0).setText(titulo);
-			fields.get(1).setText("Geografia");
-			fields.get(2).setText("Ana");
-			all(editor, JTextArea.class).get(0).setText("Qual é a capital?");
-		});
+		digitar(editor, titulo, "Geografia", "Ana", "Qual é a capital?");
 		for (int i = 0; i < alternativas.length; i++) {
 			click(editor, "Adicionar");
-			JAlternative dialog = waitFor(JAlternative.class);
-			String texto = alternativas[i];
-			boolean marcar = i == resposta;
-			edt(() -> {
-				all(dialog, JTextArea.class).get(0).setText(texto);
-				all(dialog, JCheckBox.class).get(0).setSelected(marcar);
-			});
-			click(dialog, "Salvar Alternativa");
+			alternativa(alternativas[i], i == resposta);
 			idle();
 		}
 	}

@@ -8,7 +8,6 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
-import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -40,14 +39,8 @@ public class JQuestionListTest {
 	@Test
 	public void camposLigadosALista() throws Exception {
 		abrir(Exemplo.lista());
-		List<JTextField> fields = Gui.edt(() -> Gui.all(editor, JTextField.class));
-		assertEquals("Prova", Gui.edt(() -> fields.get(0).getText()));
-		Gui.edt(() -> {
-			fields.get(0).setText("Simulado");
-			fields.get(1).setText("História");
-			fields.get(2).setText("Rui");
-			Gui.all(editor, JTextArea.class).get(0).setText("Sem consulta");
-		});
+		assertEquals("Prova", Gui.edt(() -> Gui.all(editor, JTextField.class).get(0).getText()));
+		Gui.digitar(editor, "Simulado", "História", "Rui", "Sem consulta");
 		assertEquals("Simulado História Rui Sem consulta",
 				list.getTitulo() + " " + list.getTema() + " " + list.getAutor() + " " + list.getObs());
 	}
@@ -141,12 +134,7 @@ public class JQuestionListTest {
 		abrir(null);
 		Gui.click(editor, "Salvar Como");
 		assertEquals("Preencha título, tema e autor da lista!", Gui.message());
-		List<JTextField> fields = Gui.edt(() -> Gui.all(editor, JTextField.class));
-		Gui.edt(() -> {
-			fields.get(0).setText("Prova");
-			fields.get(1).setText("Geografia");
-			fields.get(2).setText("Ana");
-		});
+		Gui.digitar(editor, "Prova", "Geografia", "Ana", "");
 		Gui.click(editor, "Salvar Como");
 		assertEquals("A lista não tem questões!", Gui.message());
 

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.JCheckBox;
-import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -34,27 +32,11 @@ public class JQuestionTest {
 		Gui.fecharTudo();
 	}
 
-	private JAlternative alternativa(String texto, boolean resposta) {
-		JAlternative dialog = Gui.waitFor(JAlternative.class);
-		Gui.edt(() -> {
-			Gui.all(dialog, JTextArea.class).get(0).setText(texto);
-			Gui.all(dialog, JCheckBox.class).get(0).setSelected(resposta);
-		});
-		Gui.click(dialog, "Salvar Alternativa");
-		return dialog;
-	}
-
 	@Test
 	public void camposLigadosAQuestao() throws Exception {
 		abrir(Exemplo.questao("Capitais", "Brasília", "São Paulo"));
-		List<JTextField> fields = Gui.edt(() -> Gui.all(editor, JTextField.class));
-		assertEquals("Capitais", Gui.edt(() -> fields.get(0).getText()));
-		Gui.edt(() -> {
-			fields.get(0).setText("Rios");
-			fields.get(1).setText("Hidrografia");
-			fields.get(2).setText("Rui");
-			Gui.all(editor, JTextArea.class).get(0).setText("Qual é o maior rio?");
-		});
+		assertEquals("Capitais", Gui.edt(() -> Gui.all(editor, JTextField.class).get(0).getText()));
+		Gui.digitar(editor, "Rios", "Hidrografia", "Rui", "Qual é o maior rio?");
 		assertEquals("Rios Hidrografia Rui Qual é o maior rio?",
 				question.getTitulo() + " " + question.getTema() + " " + question.getAutor() + " " + question.getEnunciado());
 	}
@@ -63,19 +45,19 @@ public class JQuestionTest {
 	public void adicionarRecusaTextoVazioEPerguntaAntesDeTrocarAResposta() throws Exception {
 		abrir(Exemplo.questao("Capitais", "Brasília"));
 		Gui.click(editor, "Adicionar");
-		JAlternative vazia = alternativa("", false);
+		JAlternative vazia = Gui.alternativa("", false);
 		assertEquals("alternativa sem texto!", Gui.message());
 		assertSame(vazia, Gui.waitFor(JAlternative.class));
 		Gui.click(vazia, "Voltar");
 
 		Gui.click(editor, "Adicionar");
-		alternativa("São Paulo", true);
+		Gui.alternativa("São Paulo", true);
 		assertEquals("Já há uma resposta. Substituí-la por esta alternativa?", Gui.answer("Não"));
 		Gui.idle();
 		assertEquals("* Brasília|São Paulo|", Gui.linhas(editor));
 
 		Gui.click(editor, "Adicionar");
-		alternativa("Rio de Janeiro", true);
+		Gui.alternativa("Rio de Janeiro", true);
 		Gui.answer("Sim");
 		Gui.idle();
 		assertEquals("Brasília|São Paulo|* Rio de Janeiro|", Gui.linhas(editor));
@@ -86,13 +68,13 @@ public class JQuestionTest {
 		abrir(Exemplo.questao("Capitais", "Brasília", "Sao Paulo"));
 		Gui.selecionar(editor, 1);
 		Gui.click(editor, "Editar");
-		alternativa("São Paulo", true);
+		Gui.alternativa("São Paulo", true);
 		Gui.idle();
 		assertEquals("Brasília|* São Paulo|", Gui.linhas(editor));
 
 		Gui.selecionar(editor, 1);
 		Gui.click(editor, "Editar");
-		alternativa("São Paulo", false);
+		Gui.alternativa("São Paulo", false);
 		Gui.idle();
 		assertEquals(-1, question.getCorreta());
 	}
@@ -138,7 +120,7 @@ public class JQuestionTest {
 
 		Gui.selecionar(editor, 0);
 		Gui.click(editor, "Editar");
-		alternativa("Brasília", true);
+		Gui.alternativa("Brasília", true);
 		Gui.click(editor, "Permutar Alternativas");
 		Gui.click(editor, "Salvar Questão");
 		Gui.idle();
