@@ -141,8 +141,8 @@ public class JAlternative extends JDialog {
 									language.REPLACE_ANSWER, JOptionPane.YES_NO_OPTION,
 									JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
 							// 0 is the first option, which makes the new alternative the answer. 1
-							// keeps the old answer and still saves. Any other result keeps this
-							// dialog open.
+							// keeps the old answer and still saves. Any other result takes the new
+							// alternative back out and keeps this dialog open.
 							if(aux == 0){
 								question.setCorreta(question.Alternativas.size()-1);
 								Salvou = true;
@@ -153,6 +153,9 @@ public class JAlternative extends JDialog {
 								Salvou = true;
 								setVisible(false);
 								
+							}
+							else{
+								question.Alternativas.removeAlternative(question.Alternativas.size()-1);
 							}
 							
 							
@@ -189,6 +192,7 @@ public class JAlternative extends JDialog {
 						}
 					}
 					
+					Salvou = true;
 					setVisible(false);
 					
 				}

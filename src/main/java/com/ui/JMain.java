@@ -82,6 +82,7 @@ public class JMain extends JFrame {
 			idioma = Language.getFromXMLFile(path + "Portugues.xml");
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(null, "Problema com o arquivo 1: Portugues.xml");
+			System.exit(1);
 		}
 		setResizable(false);
 		setTitle(idioma.SOFTWARE_TITLE);

@@ -17,6 +17,7 @@ import javax.swing.SwingConstants;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 
 /**
  * 
@@ -157,6 +158,9 @@ public class JQuestionSelect extends JDialog {
 				// The text is appended as typed. An empty field targets the base folder itself,
 				// which mkdir reports as false if it already exists.
 				createFolder(path + "Questões" + File.separator + textField.getText());
+				master.removeAllChildren();
+				listAllFiles(path + "Questões", master, true);
+				((DefaultTreeModel) tree.getModel()).reload();
 			}
 		});
 		

@@ -12,6 +12,7 @@ import java.util.stream.Collectors;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,8 +111,8 @@ public class JMainTest {
 		assertEquals("Arquivo XML inválido!", Gui.message());
 	}
 
-	@Test
-	public void sairEncerraOPrograma() {
+	/** Runs the steps and returns the status System.exit was called with, or -1 when it was not. */
+	private int saida(Runnable passos) {
 		AtomicInteger status = new AtomicInteger(-1);
 		System.setSecurityManager(new SecurityManager() {
 			@Override
@@ -125,12 +126,31 @@ public class JMainTest {
 			}
 		});
 		try {
-			Gui.click(main, "Sair");
+			passos.run();
 			Gui.idle();
 		} finally {
 			System.setSecurityManager(null);
 		}
-		assertEquals(0, status.get());
+		return status.get();
+	}
+
+	@Test
+	public void sairEncerraOPrograma() {
+		assertEquals(0, saida(() -> Gui.click(main, "Sair")));
 		assertFalse(main.isDisplayable());
+	}
+
+	@Test
+	public void semPortuguesXmlAvisaEEncerra() {
+		String dir = System.getProperty("user.dir");
+		assertEquals(1, saida(() -> {
+			System.setProperty("user.dir", pasta.getRoot().getPath());
+			SwingUtilities.invokeLater(JMain::new);
+			try {
+				assertEquals("Problema com o arquivo 1: Portugues.xml", Gui.message());
+			} finally {
+				System.setProperty("user.dir", dir);
+			}
+		}));
 	}
 }

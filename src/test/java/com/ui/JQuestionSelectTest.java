@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.Collections;
 
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -33,6 +34,8 @@ public class JQuestionSelectTest {
 			Gui.click(dialog, "Teste");
 			Gui.idle();
 			assertTrue(nova.isDirectory());
+			assertTrue(Gui.edt(() -> Collections.list(((DefaultMutableTreeNode) Gui.all(dialog, JTree.class).get(0).getModel()
+					.getRoot()).children()).toString().contains(nova.getName())));
 		} finally {
 			nova.delete();
 		}

@@ -61,6 +61,13 @@ public class JQuestionTest {
 		Gui.answer("Sim");
 		Gui.idle();
 		assertEquals("Brasília|São Paulo|* Rio de Janeiro|", Gui.linhas(editor));
+
+		Gui.click(editor, "Adicionar");
+		JAlternative cancelada = Gui.alternativa("Recife", true);
+		Gui.answer("Cancelar");
+		Gui.click(cancelada, "Voltar");
+		Gui.idle();
+		assertEquals(3, question.Alternativas.size());
 	}
 
 	@Test
@@ -68,8 +75,9 @@ public class JQuestionTest {
 		abrir(Exemplo.questao("Capitais", "Brasília", "Sao Paulo"));
 		Gui.selecionar(editor, 1);
 		Gui.click(editor, "Editar");
-		Gui.alternativa("São Paulo", true);
+		JAlternative editada = Gui.alternativa("São Paulo", true);
 		Gui.idle();
+		assertTrue(editada.Salvou);
 		assertEquals("Brasília|* São Paulo|", Gui.linhas(editor));
 
 		Gui.selecionar(editor, 1);
