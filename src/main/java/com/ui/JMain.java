@@ -152,7 +152,7 @@ public class JMain extends JFrame {
 			}
 		};
 
-		// Criando botï¿½es de rï¿½dio para a escolha do idioma
+		// Criando botões de rádio para a escolha do idioma
 		JRadioButton rdbtnNewRadioButton = new JRadioButton("English");
 		rdbtnNewRadioButton.setFont(FONTE_LABEL);
 		rdbtnNewRadioButton.setBounds(60, 300, 250, 20);
@@ -198,7 +198,7 @@ public class JMain extends JFrame {
 					// 0 is JFileChooser.APPROVE_OPTION.
 					if (0 == returnValue && !filePath.equals("")) {
 
-						// nï¿½o criar xml vazio
+						// não criar xml vazio
 						try {
 							// writeToXMLFile reports an incomplete question, too few alternatives
 							// or no correct answer through these exceptions. Each one is only
