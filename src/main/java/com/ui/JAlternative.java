@@ -15,7 +15,6 @@ import javax.swing.JTextArea;
 import javax.swing.border.EmptyBorder;
 
 import leca.exceptions.IncompleteDataException;
-import leca.modelo.Alternative;
 import leca.modelo.Question;
 
 /**
@@ -174,7 +173,7 @@ public class JAlternative extends JDialog {
 					
 				}
 				else{
-					((Alternative) question.Alternativas.getAlternatives().get(indice)).Text = textArea.getText();
+					question.Alternativas.getAlternatives().get(indice).Text = textArea.getText();
 					// The correct index changes only when the checkbox state differs from how the
 					// dialog opened. An unchanged checkbox keeps the current answer.
 					if(isCorrect == 1){

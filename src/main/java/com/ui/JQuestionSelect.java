@@ -1,6 +1,5 @@
 package com.ui;
 
-import java.awt.Component;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -101,7 +100,7 @@ public class JQuestionSelect extends JDialog {
 		getContentPane().add(textField_3);
 		textField_3.setColumns(10);
 		
-		JScrollPane scrollPane = new JScrollPane((Component) null);
+		JScrollPane scrollPane = new JScrollPane();
 		scrollPane.setBounds(372, 160, 350, 100);
 		getContentPane().add(scrollPane);
 		
@@ -144,8 +143,7 @@ public class JQuestionSelect extends JDialog {
 		       // TreePath.toString() gives "[a, b, c]". Stripping brackets and commas leaves the
 		       // names separated by single spaces, for example "[root, sub, q.xml]" becomes "root
 		       // sub q.xml".
-		       Object c = event.getPath();
-		       String Path = c.toString();
+		       String Path = event.getPath().toString();
 		       Path = Path.replace("[","");
 		       Path = Path.replace("]","");
 		       Path = Path.replace(",","");
