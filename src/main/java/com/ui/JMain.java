@@ -195,8 +195,7 @@ public class JMain extends JFrame {
 					// the write.
 					String filePath = file != null ? file.getAbsolutePath() : "";
 
-					// 0 is JFileChooser.APPROVE_OPTION.
-					if (0 == returnValue && !filePath.equals("")) {
+					if (JFileChooser.APPROVE_OPTION == returnValue && !filePath.equals("")) {
 
 						// não criar xml vazio
 						try {

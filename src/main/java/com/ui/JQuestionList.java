@@ -1,7 +1,6 @@
 package com.ui;
 
 import java.awt.BorderLayout;
-import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -145,7 +144,7 @@ public class JQuestionList extends JDialog  {
 		contentPanel.add(btnNewButton_6);
 		
 		JButton button = new JButton(i.IMPORT);
-		button.setFont(new Font("Dialog", Font.BOLD, 14));
+		button.setFont(JMain.FONTE_LABEL);
 		button.setBounds(500, 286, 197, 30);
 		contentPanel.add(button);
 		

@@ -1,6 +1,5 @@
 package com.ui;
 
-import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -108,7 +107,7 @@ public class JQuestionSelect extends JDialog {
 		textArea.setEditable(false);
 		textArea.setToolTipText(null);
 		textArea.setLineWrap(true);
-		textArea.setFont(new Font("Dialog", Font.PLAIN, 14));
+		textArea.setFont(JMain.FONTE_FIELD);
 		textArea.setAutoscrolls(true);
 		scrollPane.setViewportView(textArea);
 		
