@@ -42,11 +42,11 @@ public class JQuestionList extends JDialog  {
 	private JTextField textField;
 	private JTextField textField_1;
 	private JTextField textField_2;
-	public Language i;
+	public Language idioma;
 	private QuestionList questionList;
 	private JTextArea textArea;
 	JList qList;
-	int teste = 0;
+	int novaLista = 0;
 
 	/**
 	 * 
@@ -54,10 +54,10 @@ public class JQuestionList extends JDialog  {
 	 * 
 	 */
 	public JQuestionList(QuestionList ql	, Language idioma) {
-		 // Must be assigned first, because every title and label below reads its text from i.
-		 i = idioma;
+		 // Must be assigned first, because every title and label below reads its text from idioma.
+		 this.idioma = idioma;
 		setResizable(false);
-		setTitle(i.QUESTION_LIST);
+		setTitle(idioma.QUESTION_LIST);
 		setModal(true);
 		// The layout is null, so every child is placed by absolute pixels inside this fixed
 		// 825x350 frame. setResizable(false) keeps those positions valid.
@@ -98,13 +98,13 @@ public class JQuestionList extends JDialog  {
 		}
 		else {
 			// Set to 1 only when the dialog started without a list.
-			teste = 1;
+			novaLista = 1;
 			this.questionList = new QuestionList();
-			this.questionList.Idioma = i.IDIOMA_;
+			this.questionList.Idioma = idioma.IDIOMA_;
 		}
 		
 		
-		JButton btnNewButton = new JButton(i.SAVE_AS);
+		JButton btnNewButton = new JButton(idioma.SAVE_AS);
 		btnNewButton.setBounds(95, 250, 150, 30);
 		btnNewButton.setFont(JMain.FONTE_LABEL);
 		contentPanel.add(btnNewButton);
@@ -112,22 +112,22 @@ public class JQuestionList extends JDialog  {
 		
 	
 		
-		JButton btnNewButton_1 = new JButton(i.BACK);
+		JButton btnNewButton_1 = new JButton(idioma.BACK);
 		btnNewButton_1.setBounds(290, 250, 90, 30);
 		btnNewButton_1.setFont(JMain.FONTE_LABEL);
 		contentPanel.add(btnNewButton_1);
 		
-		JButton btnNewButton_2 = new JButton(i.ADD);
+		JButton btnNewButton_2 = new JButton(idioma.ADD);
 		btnNewButton_2.setFont(JMain.FONTE_LABEL);
 		btnNewButton_2.setBounds(430, 250, 120, 30);
 		contentPanel.add(btnNewButton_2);
 		
-		JButton btnNewButton_3 = new JButton(i.REMOVE);
+		JButton btnNewButton_3 = new JButton(idioma.REMOVE);
 		btnNewButton_3.setFont(JMain.FONTE_LABEL);
 		btnNewButton_3.setBounds(650, 250, 120, 30);
 		contentPanel.add(btnNewButton_3);
 		
-		JButton btnNewButton_4 = new JButton(i.EDIT);
+		JButton btnNewButton_4 = new JButton(idioma.EDIT);
 		btnNewButton_4.setFont(JMain.FONTE_LABEL);
 		btnNewButton_4.setBounds(550, 250, 100, 30);
 		contentPanel.add(btnNewButton_4);
@@ -143,50 +143,50 @@ public class JQuestionList extends JDialog  {
 		btnNewButton_6.setBounds(760, 155, 40, 60);
 		contentPanel.add(btnNewButton_6);
 		
-		JButton button = new JButton(i.IMPORT);
+		JButton button = new JButton(idioma.IMPORT);
 		button.setFont(JMain.FONTE_LABEL);
 		button.setBounds(500, 286, 197, 30);
 		contentPanel.add(button);
 		
 		
-		JLabel cabecalho = new JLabel(i.HEADER);
+		JLabel cabecalho = new JLabel(idioma.HEADER);
 		cabecalho.setFont(JMain.FONTE_LABEL);
 		cabecalho.setHorizontalAlignment(SwingConstants.CENTER);
 		cabecalho.setBounds(75, 20, 355, 20);
 		contentPanel.add(cabecalho);
 		
 		
-		JLabel cabecalho2 = new JLabel(i.QUESTION_LIST);
+		JLabel cabecalho2 = new JLabel(idioma.QUESTION_LIST);
 		cabecalho2.setFont(JMain.FONTE_LABEL);
 		cabecalho2.setHorizontalAlignment(SwingConstants.CENTER);
 		cabecalho2.setBounds(450, 20, 300, 20);
 		contentPanel.add(cabecalho2);
 		
-		JLabel lblNewLabel = new JLabel(i.TITLE);
+		JLabel lblNewLabel = new JLabel(idioma.TITLE);
 		lblNewLabel.setFont(JMain.FONTE_LABEL);
 		lblNewLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 		lblNewLabel.setBounds(0, 50, 75, 25);
 		contentPanel.add(lblNewLabel);
 		
-		JLabel lblNewLabel_1 = new JLabel(i.THEME);
+		JLabel lblNewLabel_1 = new JLabel(idioma.THEME);
 		lblNewLabel_1.setFont(JMain.FONTE_LABEL);
 		lblNewLabel_1.setHorizontalAlignment(SwingConstants.TRAILING);
 		lblNewLabel_1.setBounds(0, 85, 75, 25);
 		contentPanel.add(lblNewLabel_1);
 		
-		JLabel lblNewLabel_2 = new JLabel(i.AUTHOR);
+		JLabel lblNewLabel_2 = new JLabel(idioma.AUTHOR);
 		lblNewLabel_2.setHorizontalAlignment(SwingConstants.TRAILING);
 		lblNewLabel_2.setBounds(0, 120, 75, 25);
 		lblNewLabel_2.setFont(JMain.FONTE_LABEL);
 		contentPanel.add(lblNewLabel_2);
 		
-		JLabel lblNewLabel_3 = new JLabel(i.OBS);
+		JLabel lblNewLabel_3 = new JLabel(idioma.OBS);
 		lblNewLabel_3.setHorizontalAlignment(SwingConstants.TRAILING);
 		lblNewLabel_3.setBounds(0, 155, 75, 25);
 		lblNewLabel_3.setFont(JMain.FONTE_LABEL);
 		contentPanel.add(lblNewLabel_3);
 
-		JLabel lblQuestes = new JLabel(i.QUESTIONS);
+		JLabel lblQuestes = new JLabel(idioma.QUESTIONS);
 		lblQuestes.setHorizontalAlignment(SwingConstants.CENTER);
 		lblQuestes.setBounds(46, 16, 62, 14);
 		lblQuestes.setFont(JMain.FONTE_LABEL);
@@ -210,7 +210,7 @@ public class JQuestionList extends JDialog  {
 		textField_2.setFont(JMain.FONTE_FIELD);
 		
 		textArea = new JTextArea();
-		textArea.setToolTipText(i.OBS_TOOLTIP);
+		textArea.setToolTipText(idioma.OBS_TOOLTIP);
 		textArea.setLineWrap(true);
 		textArea.setFont(JMain.FONTE_FIELD);
 		textArea.scrollRectToVisible(getBounds());
@@ -239,8 +239,8 @@ public class JQuestionList extends JDialog  {
 				// report a file.
 				if (filechooser.getSelectedFile() != null) {
 					if (returnValue == JFileChooser.APPROVE_OPTION) {
-						String string = file.getAbsolutePath();
-						Question q1 = Question.readFromXMLFile(string);
+						String filePath = file.getAbsolutePath();
+						Question q1 = Question.readFromXMLFile(filePath);
 						if (q1 != null) {
 							// Questao enviada corretamente
 							questionList.addLista(q1);
@@ -249,7 +249,7 @@ public class JQuestionList extends JDialog  {
 							modelList.addElement(questionList.getArrayListQuestion().get(questionList.size()-1).toString());	
 						} else {
 							// Mensagem de falha ao importar a questao
-							JOptionPane.showMessageDialog(null, i.XML_ERROR);
+							JOptionPane.showMessageDialog(null, idioma.XML_ERROR);
 						}
 					}
 				}
@@ -282,28 +282,28 @@ public class JQuestionList extends JDialog  {
 		            if (file == null) {
 		            	return;
 		            }
-		            String string = file.getAbsolutePath();
+		            String filePath = file.getAbsolutePath();
 		            // The check is case-sensitive, so "prova" becomes "prova.xml" but "prova.XML"
 		            // becomes "prova.XML.xml".
-		            if (!string.endsWith(".xml")) {
-		            	string += ".xml";
+		            if (!filePath.endsWith(".xml")) {
+		            	filePath += ".xml";
 		            }
-		            if (JFileChooser.APPROVE_OPTION == returnValue && string != "") {
-		            	if (questionList.writeToXMLFile(string)) {
+		            if (JFileChooser.APPROVE_OPTION == returnValue && filePath != "") {
+		            	if (questionList.writeToXMLFile(filePath)) {
 		            		// Questao salva
-		            		JOptionPane.showMessageDialog(null, i.SAVE_SUCCESS);
+		            		JOptionPane.showMessageDialog(null, idioma.SAVE_SUCCESS);
 		            	}
 		            	else {
 		            		// Falha ao salvar questao
-		            		JOptionPane.showMessageDialog(null, i.SAVE_ERROR);
+		            		JOptionPane.showMessageDialog(null, idioma.SAVE_ERROR);
 		            	}
 		            }
 				}catch(IncompleteDataException e) {
 					// Each validation failure from verificarListaQuestao maps to its own message.
-					JOptionPane.showMessageDialog(null, i.EMPTY_5);
+					JOptionPane.showMessageDialog(null, idioma.EMPTY_5);
 				}
 				catch(MinimumQuestionsException e) {
-					JOptionPane.showMessageDialog(null, i.EMPTY_QUESTIONS);
+					JOptionPane.showMessageDialog(null, idioma.EMPTY_QUESTIONS);
 				}
 			}
 		});
@@ -321,7 +321,7 @@ public class JQuestionList extends JDialog  {
 		btnNewButton_2.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				Question question = new Question();
-				JQuestion jquestion = new JQuestion(question,i);
+				JQuestion jquestion = new JQuestion(question,idioma);
 				jquestion.setVisible(true);
 				// The new question is added only when the editor is no longer visible and reports
 				// Salvou. Otherwise the filled Question is dropped.
@@ -346,7 +346,7 @@ public class JQuestionList extends JDialog  {
 						}
 					}
 					else {
-						JOptionPane.showMessageDialog(null, i.NO_QUESTION_SELECTED);
+						JOptionPane.showMessageDialog(null, idioma.NO_QUESTION_SELECTED);
 					}
 					
 			}
@@ -359,7 +359,7 @@ public class JQuestionList extends JDialog  {
 					int aux = qList.getSelectedIndex();
 					Question question = new Question();
 					Question.Copia(questionList.getArrayListQuestion().get(aux), question);
-					JQuestion jquestion = new JQuestion(question, i);
+					JQuestion jquestion = new JQuestion(question, idioma);
 					jquestion.setVisible(true);
 					if (jquestion.Salvou) {
 						Question.Copia(question, questionList.getArrayListQuestion().get(aux));
@@ -367,7 +367,7 @@ public class JQuestionList extends JDialog  {
 					}
 				}
 				else {
-					JOptionPane.showMessageDialog(null, i.NO_QUESTION_SELECTED);
+					JOptionPane.showMessageDialog(null, idioma.NO_QUESTION_SELECTED);
 				}
 			}
 		});
@@ -395,7 +395,7 @@ public class JQuestionList extends JDialog  {
 						qList.setSelectedIndex(aux - 1);
 					}
 					else {
-						JOptionPane.showMessageDialog(null, i.NO_QUESTION_SELECTED);
+						JOptionPane.showMessageDialog(null, idioma.NO_QUESTION_SELECTED);
 					}
 				}
 
@@ -424,7 +424,7 @@ public class JQuestionList extends JDialog  {
 						
 					}
 					else {
-						JOptionPane.showMessageDialog(null, i.NO_QUESTION_SELECTED);
+						JOptionPane.showMessageDialog(null, idioma.NO_QUESTION_SELECTED);
 					}
 			}
 		});

@@ -34,7 +34,7 @@ public class JQuestionSelect extends JDialog {
 	 * Construtor da classe JQuestionSelect
 	 * 
 	 */
-	public JQuestionSelect(Language i) {
+	public JQuestionSelect(Language idioma) {
 		// This title is a fixed string, not taken from Language.
 		setTitle("Importar Questão");
 		setModal(true);
@@ -66,12 +66,12 @@ public class JQuestionSelect extends JDialog {
 		btnCriarNovaPasta.setFont(JMain.FONTE_LABEL);
 		getContentPane().add(btnCriarNovaPasta);
 		
-		JButton btnNewButton = new JButton(i.IMPORT);
+		JButton btnNewButton = new JButton(idioma.IMPORT);
 		btnNewButton.setBounds(338, 271, 120, 30);
 		btnNewButton.setFont(JMain.FONTE_LABEL);
 		getContentPane().add(btnNewButton);
 		
-		JButton btnNewButton_1 = new JButton(i.BACK);
+		JButton btnNewButton_1 = new JButton(idioma.BACK);
 		btnNewButton_1.setBounds(517, 271, 120, 30);
 		btnNewButton_1.setFont(JMain.FONTE_LABEL);
 		getContentPane().add(btnNewButton_1);
@@ -111,25 +111,25 @@ public class JQuestionSelect extends JDialog {
 		textArea.setAutoscrolls(true);
 		scrollPane.setViewportView(textArea);
 		
-		JLabel lblNewLabel_1 = new JLabel(i.TITLE);
+		JLabel lblNewLabel_1 = new JLabel(idioma.TITLE);
 		lblNewLabel_1.setHorizontalAlignment(SwingConstants.TRAILING);
 		lblNewLabel_1.setBounds(252, 50, 110, 14);
 		lblNewLabel_1.setFont(JMain.FONTE_LABEL);
 		getContentPane().add(lblNewLabel_1);
 		
-		JLabel lblNewLabel_2 = new JLabel(i.THEME);
+		JLabel lblNewLabel_2 = new JLabel(idioma.THEME);
 		lblNewLabel_2.setHorizontalAlignment(SwingConstants.TRAILING);
 		lblNewLabel_2.setBounds(252, 87, 110, 14);
 		lblNewLabel_2.setFont(JMain.FONTE_LABEL);
 		getContentPane().add(lblNewLabel_2);
 		
-		JLabel lblNewLabel_3 = new JLabel(i.AUTHOR);
+		JLabel lblNewLabel_3 = new JLabel(idioma.AUTHOR);
 		lblNewLabel_3.setHorizontalAlignment(SwingConstants.TRAILING);
 		lblNewLabel_3.setBounds(252, 130, 110, 14);
 		lblNewLabel_3.setFont(JMain.FONTE_LABEL);
 		getContentPane().add(lblNewLabel_3);
 		
-		JLabel lblNewLabel_4 = new JLabel(i.ENUNCIATION);
+		JLabel lblNewLabel_4 = new JLabel(idioma.ENUNCIATION);
 		lblNewLabel_4.setHorizontalAlignment(SwingConstants.TRAILING);
 		lblNewLabel_4.setBounds(252, 165, 110, 14);
 		lblNewLabel_4.setFont(JMain.FONTE_LABEL);
